@@ -131,6 +131,7 @@ public class PlaylistFragment extends Fragment {
                                 // then renamed to match.
                                 dbHelper.renameList(namePlaylist,nameList);
                                 adapter.getItem(i).setNamelist(nameList);
+                                adapter.notifyDataSetChanged();
                                 NewPlaylistDialog.dismiss();
 
                             }

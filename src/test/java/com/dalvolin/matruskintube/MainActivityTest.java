@@ -60,16 +60,27 @@ public class MainActivityTest extends AppTest {
     public void searchReplacesTheListAndRunsTheAd() {
         MainActivity activity = launch();
         int adCount = AdUtil.ADCOUNT;
-        page(activity, 0).findViewById(R.id.action_search).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtSearch)).setText("PIANO");
-        dialog.findViewById(R.id.btnSearch).performClick();
-        settle();
+        search(activity, "PIANO");
         ListView home = list(activity, 0);
         assertEquals(3, home.getCount());
         assertEquals("Funny cat plays piano", text(home, 0, R.id.video_title));
         assertEquals("Jazz piano improvisation", text(home, 2, R.id.video_title));
         assertEquals(adCount + 1, AdUtil.ADCOUNT);
+
+        // That short page ended paging; a new search pages again.
+        search(activity, "funny cat");
+        assertEquals(25, home.getCount());
+        home.setSelection(24);
+        settle();
+        assertEquals(31, home.getCount());
+    }
+
+    private void search(MainActivity activity, String keyword) {
+        page(activity, 0).findViewById(R.id.action_search).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtSearch)).setText(keyword);
+        dialog.findViewById(R.id.btnSearch).performClick();
+        settle();
     }
 
     @Test

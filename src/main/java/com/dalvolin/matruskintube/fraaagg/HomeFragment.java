@@ -40,6 +40,7 @@ public class HomeFragment extends Fragment {
     private ListView resultsList;
     private ProgressDialog pDialog;
     private YouTubeConnector.Search search;
+    private EndlessScrollListener scrollListener;
     /**
      * This default is replaced in onCreateView by the KEYWORD argument.
      */
@@ -66,12 +67,14 @@ public class HomeFragment extends Fragment {
 
     /**
      * Starts over for the current keywords. A new Search object replaces the old paging state, the
-     * list is emptied, and the first page is requested. A full-screen ad follows.
+     * list is emptied, paging is switched back on, and the first page is requested. A full-screen
+     * ad follows.
      */
     public void Search(){
         search = MainActivity.connector.getSearch(keywords, NUM_RESULTS);
         adapter.clear();
         resultsList.setAdapter(adapter);
+        resultsList.setOnScrollListener(scrollListener);
         new getNextResultsTask().execute();
         if (pDialog.isShowing()) {
             pDialog.dismiss();
@@ -107,7 +110,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        resultsList.setOnScrollListener(new EndlessScrollListener() {
+        resultsList.setOnScrollListener(scrollListener = new EndlessScrollListener() {
 
             @Override
             public void loadMore(int page,
@@ -171,11 +174,6 @@ public class HomeFragment extends Fragment {
         @Override
         protected List<VideoItem> doInBackground(Void... params) {
             List<VideoItem> item = search.getNextResults(TAG, adapter);
-            // A page shorter than NUM_RESULTS is taken as the last one, so scrolling stops
-            // triggering loads. For example, 12 results with NUM_RESULTS 25 ends paging.
-            if(item.size()<NUM_RESULTS){
-                resultsList.setOnScrollListener(null);
-            }
             if(pDialog !=null && pDialog.isShowing()){
                 pDialog.dismiss();
             }
@@ -185,6 +183,11 @@ public class HomeFragment extends Fragment {
         @Override
         protected void onPostExecute(List<VideoItem> videoItems) {
             super.onPostExecute(videoItems);
+            // A page shorter than NUM_RESULTS is taken as the last one, so scrolling stops
+            // triggering loads. For example, 12 results with NUM_RESULTS 25 ends paging.
+            if(videoItems.size()<NUM_RESULTS){
+                resultsList.setOnScrollListener(null);
+            }
             if(pDialog !=null && pDialog.isShowing()){
                 pDialog.dismiss();
             }

@@ -27,13 +27,13 @@ public class AdUtil {
 
     public static void showFullScreenAd(final Activity activity) {
         loadNewFullScreenAd(activity);
-        // The callback reads the static field, so a later call that replaces it before this load
-        // finishes makes this check use the newer ad.
-        interstitial.setAdListener(new AdListener() {
+        // The callback keeps this call's ad, not the field that a later call replaces.
+        final InterstitialAd ad = interstitial;
+        ad.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (interstitial.isLoaded() && (ADCOUNT % 5 == 0)) {
-                    interstitial.show();
+                if (ad.isLoaded() && (ADCOUNT % 5 == 0)) {
+                    ad.show();
                     Log.d("AD_ERROR", "ad showed! + ");
                 } else {
                     Log.d("AD_ERROR", "ad not load! + ");
@@ -49,11 +49,12 @@ public class AdUtil {
 
     public static void showFullScreenAd2(final Activity activity) {
         loadNewFullScreenAd(activity);
-        interstitial.setAdListener(new AdListener() {
+        final InterstitialAd ad = interstitial;
+        ad.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (interstitial.isLoaded() && (ADCOUNT1 % 5 == 0)) {
-                    interstitial.show();
+                if (ad.isLoaded() && (ADCOUNT1 % 5 == 0)) {
+                    ad.show();
                     Log.d("AD_ERROR", "ad showed! + ");
                 } else {
                     Log.d("AD_ERROR", "ad not load! + ");
@@ -69,12 +70,13 @@ public class AdUtil {
 
     public static void showFullScreenAd3(final Activity activity) {
         loadNewFullScreenAd(activity);
-        interstitial.setAdListener(new AdListener() {
+        final InterstitialAd ad = interstitial;
+        ad.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // No counter here: every loaded ad is shown.
-                if (interstitial.isLoaded()) {
-                    interstitial.show();
+                if (ad.isLoaded()) {
+                    ad.show();
                     Log.d("AD_ERROR", "ad showed! + ");
                 } else {
                     Log.d("AD_ERROR", "ad not load! + ");

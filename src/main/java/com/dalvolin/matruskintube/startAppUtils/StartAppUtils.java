@@ -22,15 +22,15 @@ public class StartAppUtils {
 
     public static void showFullScreenAd(final Activity activity) {
         loadNewFullScreenAd(activity);
-        // The callback reads the static field, so a newer call replacing it before this load
-        // completes makes this check use the newer ad.
-        interstitial.setAdListener(new AdListener() {
+        // The callback keeps this call's ad, not the field that a later call replaces.
+        final InterstitialAd ad = interstitial;
+        ad.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // COUNT_AD is held in MainActivity, so this one-in-ten throttle is shared with
                 // anything else that changes it.
-                if (interstitial.isLoaded() && (MainActivity.COUNT_AD % 10 == 0)) {
-                    interstitial.show();
+                if (ad.isLoaded() && (MainActivity.COUNT_AD % 10 == 0)) {
+                    ad.show();
                     Log.d("AD_ERROR", "ad showed! + " + MainActivity.COUNT_AD);
                 } else {
                     Log.d("AD_ERROR", "ad not load! + " + MainActivity.COUNT_AD);
@@ -50,11 +50,12 @@ public class StartAppUtils {
      */
     public static void ShowFullScreenMain(final Activity activity) {
         loadNewFullScreenAd(activity);
-        interstitial.setAdListener(new AdListener() {
+        final InterstitialAd ad = interstitial;
+        ad.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (interstitial.isLoaded()) {
-                    interstitial.show();
+                if (ad.isLoaded()) {
+                    ad.show();
                     Log.d("AD_ERROR", "ad showed! + " + MainActivity.COUNT_AD);
                 } else {
                     Log.d("AD_ERROR", "ad not load! + " + MainActivity.COUNT_AD);

@@ -57,13 +57,9 @@ public class PlayVideoAdapter extends ArrayAdapter<VideoItem> {
         moreInfo.setVisibility(View.GONE);
 
         //TEXVIEW DURATION
-        boolean hr;
         // Durations of an hour or more get an hours field. Shorter ones start at minutes, and
         // minutes are not zero-padded.
-        if(item.duration >=3600){
-            hr=true;
-        }else
-            hr=false;
+        boolean hr = item.duration >= 3600;
         // Example: 3725 seconds gives 1 h, 2 min, 5 s, shown as "1:02:05". 125 seconds shows as
         // "2:05".
         int hours = item.duration / 3600;
